@@ -67,8 +67,9 @@ class AdvertisingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Adds one ad row per full block of 9 items. For example, 20 names give 20 + 2 = 22 rows.
-        return delegate.getCount() + adjustIndex(delegate.getCount());
+        // An ad row follows the first 9 items, then every 8, as each ad takes a position of its
+        // own. For example, 20 names give 20 + 2 = 22 rows and 26 names give 26 + 3 = 29.
+        return delegate.getCount() + (delegate.getCount() - 1) / (ADMOB_FREQUENCY - 1);
     }
 
     @Override

@@ -174,6 +174,7 @@ public class MainActivity extends AppCompatActivity implements NameDialogFragmen
         // Coming back to this screen always leaves tuning mode and reloads eternals, which in turn
         // reloads names, so edits made in settings or the eternals screen show up.
         this.toggleTuningMode(false);
+        mNamesAdapter.multipliers = null;
         this.getSupportLoaderManager().restartLoader(LOADER_DEMONS, null, this);
     }
 

@@ -145,7 +145,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             digitPref.setEnabled(switchPref.isChecked());
 
         } else if (pref instanceof EditTextPreferenceFix) {
-            // Stays 0.0 when parsing fails, so the summary then shows 0 instead of the bad text.
+            // A value that does not parse shows the invalid-setting text as its summary.
             Double value = 0.0;
             res = pref.getContext().getResources();
 
@@ -155,6 +155,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 value = Double.parseDouble(message);
             } catch (Exception e) {
                 message = res.getString(R.string.pref_summary_invalid_setting);
+                pref.setSummary(message);
+                return;
             }
 
             fullMessage = pref.getTitle().toString();

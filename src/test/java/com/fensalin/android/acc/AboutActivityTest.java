@@ -1,7 +1,6 @@
 package com.fensalin.android.acc;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.fensalin.android.acc.data.DatabaseContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,8 @@ public class AboutActivityTest {
 
     @Test
     public void removeThenIncludeTheSampleNamesEachWithItsMessage() throws Exception {
-        MainActivity main = MainActivityTest.start();
-        shadowOf(main).clickMenuItem(R.id.action_about);
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        AboutActivity activity = (AboutActivity) MainActivityTest.openFromMenu(
+                MainActivityTest.start(), R.id.action_about);
         View window = activity.getWindow().getDecorView();
         assertEquals(109, names(activity));
 

@@ -3,7 +3,6 @@ package com.fensalin.android.acc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +19,8 @@ public class EternalsActivityTest {
 
     /** Opens the Eternals screen from the main list's menu and waits for its rows. */
     private static EternalsActivity open() throws Exception {
-        MainActivity main = MainActivityTest.start();
-        shadowOf(main).clickMenuItem(R.id.action_eternals);
-        EternalsActivity activity = Robolectric.buildActivity(EternalsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        EternalsActivity activity = (EternalsActivity) MainActivityTest.openFromMenu(
+                MainActivityTest.start(), R.id.action_eternals);
         ListView list = (ListView) activity.findViewById(R.id.eternalsListView);
         Lists.waitFor(() -> list.getAdapter().getCount() > 0);
         return activity;

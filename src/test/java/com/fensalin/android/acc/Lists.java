@@ -44,9 +44,8 @@ final class Lists {
     /** The position of the first row whose first text (name) is the given one, or -1. */
     static int positionNamed(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row instanceof android.view.ViewGroup && firstText(row) != null
-                    && name.equals(firstText(row).getText().toString())) {
+            TextView first = firstText(list.getAdapter().getView(i, null, list));
+            if (first != null && name.equals(first.getText().toString())) {
                 return i;
             }
         }

@@ -13,7 +13,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,15 +78,19 @@ public class MainActivityTest {
         assertEquals(R.mipmap.ic_generic, Lists.icon(zz, R.id.imageView));
     }
 
+    /** Starts the screen that the main list's menu item opens. */
+    static Activity openFromMenu(MainActivity main, int item) throws Exception {
+        shadowOf(main).clickMenuItem(item);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void upFromEternalsSettingsAndAboutGoesBackToTheMainList() throws Exception {
         MainActivity main = start();
         for (int item : new int[]{R.id.action_eternals, R.id.action_settings, R.id.action_about}) {
-            shadowOf(main).clickMenuItem(item);
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            AppCompatActivity screen = Robolectric.buildActivity(Class.forName(
-                    intent.getComponent().getClassName()).asSubclass(AppCompatActivity.class), intent)
-                    .setup().get();
+            AppCompatActivity screen = (AppCompatActivity) openFromMenu(main, item);
             // Up is handled by navigating to the parent intent, which the host carries out.
             assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
             assertEquals(MainActivity.class.getName(),

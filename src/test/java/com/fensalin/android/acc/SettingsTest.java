@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +47,7 @@ public class SettingsTest {
     @Test
     public void multipliersSetHereShowInTheirSummariesAndScoreNewNames() throws Exception {
         MainActivity main = MainActivityTest.start();
-        shadowOf(main).clickMenuItem(R.id.action_settings);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingsActivity activity = (SettingsActivity) MainActivityTest.openFromMenu(main, R.id.action_settings);
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.content_settings);
         ViewGroup rows = (ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0);

@@ -16,14 +16,14 @@ import android.widget.TextView;
 public class Preference {
 
     // Sorted, as obtainStyledAttributes needs them.
-    private static final int[] ATTRS = {android.R.attr.title, android.R.attr.enabled,
-            android.R.attr.key, android.R.attr.summary, android.R.attr.defaultValue};
+    private static final int[] ATTRS = {android.R.attr.title, android.R.attr.key,
+            android.R.attr.defaultValue};
 
     private final Context mContext;
     private final String mKey;
     private final CharSequence mTitle;
     private CharSequence mSummary;
-    private boolean mEnabled;
+    private boolean mEnabled = true;
     final Object mDefaultValue;
     private LinearLayout mView;
 
@@ -31,12 +31,10 @@ public class Preference {
         mContext = context;
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS, defStyleAttr, defStyleRes);
         mTitle = a.getText(0);
-        mEnabled = a.getBoolean(1, true);
-        mKey = a.getString(2);
-        mSummary = a.getText(3);
-        TypedValue value = a.peekValue(4);
+        mKey = a.getString(1);
+        TypedValue value = a.peekValue(2);
         mDefaultValue = value == null ? null
-                : value.type == TypedValue.TYPE_INT_BOOLEAN ? (Object) (value.data != 0) : a.getString(4);
+                : value.type == TypedValue.TYPE_INT_BOOLEAN ? (Object) (value.data != 0) : a.getString(2);
         a.recycle();
     }
 
@@ -50,10 +48,6 @@ public class Preference {
 
     public CharSequence getTitle() {
         return mTitle;
-    }
-
-    public CharSequence getSummary() {
-        return mSummary;
     }
 
     public void setSummary(CharSequence summary) {

@@ -126,6 +126,7 @@ public class MainActivityTest {
             assertEquals(0.0, saved.getDouble(saved.getColumnIndex("digit")), 0);
             assertEquals(444, saved.getInt(saved.getColumnIndex("score")));
             assertEquals(R.mipmap.ic_suspicious, saved.getInt(saved.getColumnIndex("icon")));
+            assertTrue(saved.getLong(saved.getColumnIndex("date")) > 0);
         }
         assertEquals("444", Lists.text(Lists.rowNamed(list, "Zzv"), R.id.textScore));
 

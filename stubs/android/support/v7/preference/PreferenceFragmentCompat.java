@@ -66,10 +66,11 @@ public abstract class PreferenceFragmentCompat extends Fragment {
             throw new IllegalArgumentException("Cannot inflate preferences " + preferencesResId, e);
         }
 
-        SharedPreferences.Editor editor = mPreferenceScreen.getSharedPreferences().edit();
+        SharedPreferences preferences = mPreferenceScreen.getSharedPreferences();
+        SharedPreferences.Editor editor = preferences.edit();
         for (Preference preference : mPreferenceScreen.mPreferences) {
             Object value = preference.mDefaultValue;
-            if (value != null && !mPreferenceScreen.getSharedPreferences().contains(preference.getKey())) {
+            if (value != null && !preferences.contains(preference.getKey())) {
                 if (value instanceof Boolean) {
                     editor.putBoolean(preference.getKey(), (Boolean) value);
                 } else {

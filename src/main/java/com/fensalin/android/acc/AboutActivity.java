@@ -58,10 +58,9 @@ public class AboutActivity extends AppCompatActivity {
             LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
             Snackbar.make(view, getString(R.string.message_sample_error), Snackbar.LENGTH_SHORT).show();
             return;
-        } finally {
-            LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
-            Snackbar.make(view, getString(R.string.message_sample_removed), Snackbar.LENGTH_SHORT).show();
         }
+        LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
+        Snackbar.make(view, getString(R.string.message_sample_removed), Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -79,9 +78,8 @@ public class AboutActivity extends AppCompatActivity {
             LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
             Snackbar.make(view, getString(R.string.message_sample_error), Snackbar.LENGTH_SHORT).show();
             return;
-        } finally {
-            LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
-            Snackbar.make(view, getString(R.string.message_sample_included), Snackbar.LENGTH_SHORT).show();
         }
+        LinearLayout view = (LinearLayout) findViewById(R.id.content_about);
+        Snackbar.make(view, getString(R.string.message_sample_included), Snackbar.LENGTH_SHORT).show();
     }
 }

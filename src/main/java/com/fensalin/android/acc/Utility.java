@@ -307,6 +307,7 @@ public final class Utility {
         // SQLiteDatabase.insert returns -1 when the row could not be inserted, and that value is
         // passed back to the caller unchanged.
         long locationRowId = db.insert("names", null, testValues);
+        dbHelper.close();
 
         // Return inserted row id
         return locationRowId;

@@ -1,8 +1,13 @@
 package com.fensalin.android.acc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +17,8 @@ import com.fensalin.android.acc.data.DatabaseContract;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -49,5 +56,13 @@ public class AboutActivityTest {
         activity.findViewById(R.id.button_include_sample).performClick();
         assertEquals(109, names(activity));
         Lists.waitFor(() -> shows(window, activity.getString(R.string.message_sample_included)));
+
+        // A letter multiplier that isn't a number fails the include, and only the error shows.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(activity.getString(R.string.pref_key_letter_multiplier), ".").commit();
+        activity.findViewById(R.id.button_include_sample).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shows(window, activity.getString(R.string.message_sample_error)));
+        assertFalse(shows(window, activity.getString(R.string.message_sample_included)));
     }
 }

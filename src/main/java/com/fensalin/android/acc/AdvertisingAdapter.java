@@ -129,8 +129,8 @@ class AdvertisingAdapter extends BaseAdapter {
             }
             case VIEW_TYPE_NAME: {
                 // Maps the list position past the ad rows onto the wrapped adapter's position.
-                int adjustedPositon = position - adjustIndex(position);
-                view = delegate.getView(adjustedPositon, convertView, parent);
+                int adjustedPosition = position - adjustIndex(position);
+                view = delegate.getView(adjustedPosition, convertView, parent);
                 break;
             }
             default: view = delegate.getView(position, convertView, parent); break;

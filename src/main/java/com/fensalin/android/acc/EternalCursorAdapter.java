@@ -38,9 +38,9 @@ class EternalCursorAdapter extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        TextView etTextName = (TextView) view.findViewById(R.id.textEternal);
+        TextView tvTextName = (TextView) view.findViewById(R.id.textEternal);
         TextView tvTextScore = (TextView) view.findViewById(R.id.textMatch);
-        TextView tvTextTuned = (TextView) view.findViewById(R.id.textDescription);
+        TextView tvTextDescription = (TextView) view.findViewById(R.id.textDescription);
         ImageView  ivIcon = (ImageView) view.findViewById(R.id.imageEternal);
 
         final String name = cursor.getString(
@@ -52,12 +52,12 @@ class EternalCursorAdapter extends CursorAdapter {
         final  int   icon = cursor.getInt(
                 cursor.getColumnIndex("icon"));
 
-        etTextName.setText(name);
+        tvTextName.setText(name);
         tvTextScore.setText(String.valueOf(score));
-        tvTextTuned.setText(desc);
+        tvTextDescription.setText(desc);
         // The icon column holds a drawable resource id, as chosen in the dialog spinner.
         ivIcon.setImageResource(icon);
         // The icon's content description reuses the name for accessibility.
-        ivIcon.setContentDescription(etTextName.getText());
+        ivIcon.setContentDescription(tvTextName.getText());
     }
 }

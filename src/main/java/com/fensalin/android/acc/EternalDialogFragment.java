@@ -31,9 +31,9 @@ public class EternalDialogFragment extends DialogFragment implements TextView.On
 
     public interface EternalNameListener {
         /**
-         * dotext receives the raw score text, while regex receives its parsed value.
+         * scoreText receives the raw score text, while regex receives its parsed value.
          */
-        void onFinishEternalDialog(String nametext, String dotext, int iconid, int regex, String desc);
+        void onFinishEternalDialog(String nametext, String scoreText, int iconid, int regex, String desc);
     }
 
     @Override

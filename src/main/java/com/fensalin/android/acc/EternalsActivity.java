@@ -30,7 +30,7 @@ public class EternalsActivity extends AppCompatActivity
     private ListView mListView;
     private int mPosition = ListView.INVALID_POSITION;
     private int LOADER_ETERNALS = 0;
-    private long mDeleteNameID;
+    private long mDeleteEternalID;
     private AdvertisingAdapter mInsertAdEternalsAdapter;
 
     @Override
@@ -59,8 +59,8 @@ public class EternalsActivity extends AppCompatActivity
                     manager.beginTransaction().remove(frag).commit();
                 }
 
-                EternalDialogFragment editNameDialog = new EternalDialogFragment();
-                editNameDialog.show(manager, tagFragment);
+                EternalDialogFragment editEternalDialog = new EternalDialogFragment();
+                editEternalDialog.show(manager, tagFragment);
             }
         });
 
@@ -78,7 +78,7 @@ public class EternalsActivity extends AppCompatActivity
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
                 /* Save the id */
-                mDeleteNameID = id;
+                mDeleteEternalID = id;
                 TextView name = (TextView)view.findViewById(R.id.textEternal);
 
                 Snackbar.make(view, String.format(
@@ -90,7 +90,7 @@ public class EternalsActivity extends AppCompatActivity
                                 /* Delete the id's row from the database table */
                                 getContentResolver().delete(DatabaseContract.EternalsTable.CONTENT_URI,
                                         "_ID=" +
-                                        String.valueOf(mDeleteNameID), null);
+                                        String.valueOf(mDeleteEternalID), null);
                             }
                         }).setCallback(new Snackbar.Callback() {
                             @Override
@@ -129,30 +129,30 @@ public class EternalsActivity extends AppCompatActivity
             return;
         }
 
-        ContentValues update = new ContentValues();
-        update.put("name", name);
-        update.put("file", file);
-        update.put("icon", iconid);
-        update.put("regex", regex);
-        update.put("desc", desc);
+        ContentValues valuesAdd = new ContentValues();
+        valuesAdd.put("name", name);
+        valuesAdd.put("file", file);
+        valuesAdd.put("icon", iconid);
+        valuesAdd.put("regex", regex);
+        valuesAdd.put("desc", desc);
 
-        getContentResolver().insert(DatabaseContract.EternalsTable.CONTENT_URI, update);
+        getContentResolver().insert(DatabaseContract.EternalsTable.CONTENT_URI, valuesAdd);
         getSupportLoaderManager().restartLoader(LOADER_ETERNALS, null, this);
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri    databaseUri  = DatabaseContract.EternalsTable.CONTENT_URI;
-        String sortAndSize = "name ASC";
+        String sortOrder = "name ASC";
 
         // The eternals loader sorts by regex ascending. Any other id falls back to sorting by
         // name.
         if (id == LOADER_ETERNALS) {
             databaseUri  = DatabaseContract.EternalsTable.CONTENT_URI;
-            sortAndSize  = "regex ASC";
+            sortOrder = "regex ASC";
         }
 
-        return new CursorLoader(this, databaseUri, null, null, null, sortAndSize);
+        return new CursorLoader(this, databaseUri, null, null, null, sortOrder);
     }
 
     @Override

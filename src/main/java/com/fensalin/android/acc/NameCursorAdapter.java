@@ -38,7 +38,7 @@ class NameCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
 
-        TextView etTextName = (TextView) view.findViewById(R.id.textName);
+        TextView tvTextName = (TextView) view.findViewById(R.id.textName);
         TextView tvTextScore = (TextView) view.findViewById(R.id.textScore);
         TextView tvTextTuned = (TextView) view.findViewById(R.id.textTuned);
         ImageView ivIcon = (ImageView) view.findViewById(R.id.imageView);
@@ -67,14 +67,14 @@ class NameCursorAdapter extends CursorAdapter {
 
         }
 
-        etTextName.setText(name);
+        tvTextName.setText(name);
         tvTextScore.setText(String.valueOf(score));
         tvTextTuned.setText(
                 String.format(context.getString(R.string.message_calibration_saved), letter, digit));
 
         // The icon follows the shown score, stored or recalculated.
         ivIcon.setImageResource(Utility.getIconResourceForScore(score));
-        ivIcon.setContentDescription(etTextName.getText());
+        ivIcon.setContentDescription(tvTextName.getText());
     }
 
 }

@@ -416,8 +416,8 @@ public final class Utility {
     static Integer calculateScore(CharSequence name, Double letterValue, Double digitValue) {
 
         // For each alphabet character, get value 1-26
-        int letterByte = 0;
-        int digitByte = 0;
+        int letterSum = 0;
+        int digitSum = 0;
         int score = 0;
         char ch;
 
@@ -429,16 +429,16 @@ public final class Utility {
             // pass isLetter and add their code point minus 64.
             if (Character.isLetter(ch)) {
                 //  65 - 64 = 1
-                letterByte += (ch - 64);
+                letterSum += (ch - 64);
             } else if (Character.isDigit(ch)) {
                 // ch - 48 turns an ASCII digit into its value 0..9. Spaces, punctuation and other
                 // symbols add nothing.
-                digitByte += (ch - 48);
+                digitSum += (ch - 48);
             }
         }
 
-        // Apply multipliers to the letterByte and digitByte values and then sum to produce score
-        score = (int) Math.round((letterByte * letterValue) + (digitByte * digitValue));
+        // Apply multipliers to the letterSum and digitSum values and then sum to produce score
+        score = (int) Math.round((letterSum * letterValue) + (digitSum * digitValue));
 
         return score;
     }

@@ -174,10 +174,10 @@ class AdvertisingAdapter extends BaseAdapter {
     }
 
     /**
-     * Integer division already truncates, so this returns position / 9. For example, positions 0
-     * to 8 give 0 and positions 9 to 17 give 1.
+     * The number of ad rows up to this position. For example, positions 0 to 8 give 0 and
+     * positions 9 to 17 give 1.
      */
     private int adjustIndex(int position) {
-        return (int)Math.floor(position / ADMOB_FREQUENCY);
+        return position / ADMOB_FREQUENCY;
     }
 }

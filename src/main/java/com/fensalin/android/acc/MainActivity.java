@@ -95,8 +95,6 @@ public class MainActivity extends AppCompatActivity implements NameDialogFragmen
         mInsertAdNamesAdapter = new AdvertisingAdapter(this, mNamesAdapter);
         mListView.setAdapter(mInsertAdNamesAdapter);
 
-        final MainActivity activity = this;
-
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -116,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements NameDialogFragmen
                     // and a zero digit; restarting the loader forces the rebind.
                     mNamesAdapter.multipliers = new Multipliers(letter, 0.0);
                     MainActivity.this.getSupportLoaderManager()
-                            .restartLoader(MainActivity.this.LOADER_NAMES, null, activity);
+                            .restartLoader(LOADER_NAMES, null, MainActivity.this);
                 }
             }
         });
@@ -209,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements NameDialogFragmen
             this.toggleTuningMode(false);
             mNamesAdapter.multipliers = null;
             // Reload leaves tuning mode and shows stored scores again.
-            this.getSupportLoaderManager().restartLoader(this.LOADER_NAMES, null, this);
+            this.getSupportLoaderManager().restartLoader(LOADER_NAMES, null, this);
 
         } else if (id == R.id.action_about) {
             Intent intentAbout = new Intent(this, AboutActivity.class);
@@ -322,24 +320,24 @@ public class MainActivity extends AppCompatActivity implements NameDialogFragmen
         //if entering tuning mode
         if (setTuning == true) {
             this.setTitle(R.string.title_activity_main_tuning);
-            RelativeLayout myLayout = ((RelativeLayout) this.findViewById(R.id.main_listview_container));
+            RelativeLayout myLayout = (RelativeLayout) this.findViewById(R.id.main_listview_container);
             myLayout.setBackgroundColor(ContextCompat.getColor(this.getBaseContext(), R.color.colorAccentLight));
             mListView.setBackgroundResource(android.R.drawable.screen_background_light);
             mListView.setDivider(
                     new ColorDrawable(
                             ContextCompat.getColor(this.getBaseContext(), R.color.colorAccentLight)));
             mListView.setDividerHeight(dividerHeight);
-            ((FloatingActionButton) this.findViewById(R.id.fab)).setVisibility(View.GONE);
+            this.findViewById(R.id.fab).setVisibility(View.GONE);
         } else {  //if entering normal mode
             this.setTitle(R.string.title_activity_main);
-            RelativeLayout myLayout = ((RelativeLayout) this.findViewById(R.id.main_listview_container));
+            RelativeLayout myLayout = (RelativeLayout) this.findViewById(R.id.main_listview_container);
             myLayout.setBackgroundColor(ContextCompat.getColor(this.getBaseContext(), R.color.colorPrimaryLight));
             mListView.setBackgroundResource(android.R.drawable.screen_background_light);
             mListView.setDivider(
                     new ColorDrawable(
                             ContextCompat.getColor(this.getBaseContext(), R.color.colorPrimaryLight)));
             mListView.setDividerHeight(dividerHeight);
-            ((FloatingActionButton) this.findViewById(R.id.fab)).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.fab).setVisibility(View.VISIBLE);
         }
     }
 }

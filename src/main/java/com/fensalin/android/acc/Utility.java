@@ -370,9 +370,7 @@ public final class Utility {
         }
 
         // This is how much we adjust letter, rounded to four decimal places
-        double result = (double) Math.round((double) nextScore / (double) baseValue * (double) decimalFactor) / decimalFactor;
-
-        return result;
+        return (double) Math.round((double) nextScore / baseValue * decimalFactor) / decimalFactor;
     }
 
     // Utility method used to return multiplier settings from SharedPreferences
@@ -450,20 +448,16 @@ public final class Utility {
     static Eternals eternals = null;
 
     static int getIconResourceForScore(int score) {
-        int iconId;
-
         // Demons are checked in list order, and the first exact score match supplies the icon. A
         // score with no match gets the generic icon.
         for (Eternals.Eternal eternal : eternals.demons
                 ) {
             if (String.valueOf(score).matches(Integer.toString(eternal.regex))) {
-                iconId = eternal.iconid;
-                return iconId;
+                return eternal.iconid;
             }
         }
-        iconId = R.mipmap.ic_generic;
 
-        return iconId;
+        return R.mipmap.ic_generic;
     }
 
-};
+}
